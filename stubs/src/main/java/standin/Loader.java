@@ -85,7 +85,7 @@ public record Loader(Dist side, IEventBus modBus, Map<String, ModContainer> mods
         }));
     }
 
-    // Reads the class path folders' data/<namespace>/recipe/<name>.json; returns the ids whose conditions hold.
+    // Returns the ids of the class path folders' data/*/recipe/*.json whose conditions hold.
     public Set<String> loadRecipes() throws Exception {
         Set<String> loaded = new TreeSet<>();
         PathMatcher recipePath = FileSystems.getDefault().getPathMatcher("glob:*/recipe/*.json");
@@ -110,7 +110,7 @@ public record Loader(Dist side, IEventBus modBus, Map<String, ModContainer> mods
         return loaded;
     }
 
-    // The mixin service, listed in META-INF/services: classes come from the class path.
+    // The mixin service, listed in META-INF/services.
     public static class MixinService extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
         private static final Map<IPropertyKey, Object> properties = new HashMap<>();
 

@@ -88,6 +88,7 @@ class GearTest {
 
     @Test
     void weightedAverageIsRelativeToTheFirstMatch() {
+        assertEquals(9.6947f, NumberProperty.getWeightedAverage(mods(AVERAGE, 10, 15, 5), AVERAGE), 1e-4);
         // Weights 2^-1, 2^-1.5 and 2^-2 against the primary 15; a zero primary counts 1.
         assertEquals(11.1327f, material("steel", 0, 0, null, 15, 10, 5).getProperty(null, DURABILITY), 1e-4);
         assertEquals(0.21871f, NumberProperty.getWeightedAverage(mods(AVERAGE, 0, 10), AVERAGE), 1e-4);

@@ -1,4 +1,4 @@
-// Stand-in for FML's ModConfig: the config types; a type names the file config/<modid>-<type>.toml.
+// Stand-in for FML's ModConfig.
 package net.neoforged.fml.config;
 
 public class ModConfig {

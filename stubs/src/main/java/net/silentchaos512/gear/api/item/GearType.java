@@ -1,4 +1,4 @@
 // Stand-in for the gear mod's GearType.
 package net.silentchaos512.gear.api.item;
 
-public record GearType(String name) {}
+public class GearType {}

@@ -1,4 +1,4 @@
 // Stand-in for the gear mod's PartType.
 package net.silentchaos512.gear.api.part;
 
-public record PartType(String name) {}
+public class PartType {}
