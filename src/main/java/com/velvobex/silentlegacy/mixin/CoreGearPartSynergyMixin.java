@@ -25,7 +25,6 @@ public abstract class CoreGearPartSynergyMixin {
     @Shadow
     public abstract List<MaterialInstance> getMaterials(PartInstance part);
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     @ModifyReturnValue(method = "getPropertyModifiers", at = @At("RETURN"))
     private <T, V extends GearPropertyValue<T>> Collection<V> silentlegacy$applySynergy(
             Collection<V> original,
@@ -45,8 +44,7 @@ public abstract class CoreGearPartSynergyMixin {
         // A new list is returned, and original is left as it was.
         List<V> withSynergy = new ArrayList<>();
         for (V mod : original) {
-            // Unchecked cast. applySynergy is assumed to return the same value type V it receives.
-            withSynergy.add((V) key.property().applySynergy(mod, synergy));
+            withSynergy.add(key.property().applySynergy(mod, synergy));
         }
         return withSynergy;
     }
