@@ -12,8 +12,9 @@ public record DeferredRegister<T>(Map<String, T> registry, String namespace, Map
 
     @SuppressWarnings("unchecked")
     public <I extends T> Supplier<I> register(String name, Supplier<? extends I> entry) {
-        entries.put(namespace + ":" + name, entry);
-        return () -> (I) registry.get(namespace + ":" + name);
+        String id = namespace + ":" + name;
+        entries.put(id, entry);
+        return () -> (I) registry.get(id);
     }
 
     public void register(IEventBus bus) {
